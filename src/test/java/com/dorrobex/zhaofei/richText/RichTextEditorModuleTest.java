@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RichTextEditorModuleTest {
     private final OpenTextEditorExample page = new OpenTextEditorExample();
 
-    private static int statusBarColor(Activity screen) {
+    private static int darkerGray(Activity screen) {
         return screen.getResources().getColor(UZResourcesIDFinder.getResColorID("richtext_darker_gray"), null);
     }
 
@@ -38,7 +38,7 @@ public class RichTextEditorModuleTest {
         assertEquals("Notes", page.<TextView>view("richtext_title").getText().toString());
         assertEquals("<p>Hi</p>", page.<RichEditor>view("editorText").getHtml());
         assertEquals("javascript:RE.setPlaceholder('Write here');", page.lastCommand());
-        assertEquals(statusBarColor(page.top()), page.top().getWindow().getStatusBarColor());
+        assertEquals(darkerGray(page.top()), page.top().getWindow().getStatusBarColor());
     }
 
     @Test
@@ -54,7 +54,7 @@ public class RichTextEditorModuleTest {
     @Test
     public void quitBackAndCancelEachAnswerStatusFalseOnce() throws Exception {
         for (String way : new String[]{"richtext_quit", "back", "cancel"}) {
-            OpenTextEditorExample page = new OpenTextEditorExample();
+            OpenTextEditorExample page = new OpenTextEditorExample(); // a new page for each way
             page.open("Notes", "<p>Hi</p>", "");
             if (way.equals("cancel")) {
                 page.top().finish();
@@ -93,7 +93,7 @@ public class RichTextEditorModuleTest {
         // A third of the way across, halfway down: pure green.
         page.press("richtext_cpv@" + palette.getWidth() / 3f + "," + palette.getHeight() / 2f);
 
-        assertEquals(statusBarColor(page.top()), page.top().getWindow().getStatusBarColor());
+        assertEquals(darkerGray(page.top()), page.top().getWindow().getStatusBarColor());
         page.press("richtext_complet");
         assertEquals("javascript:RE.setTextColor('#00FF00');", page.lastCommand());
     }
