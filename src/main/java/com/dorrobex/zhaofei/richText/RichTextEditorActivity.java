@@ -75,16 +75,16 @@ public class RichTextEditorActivity extends Activity{
 		String placeholder = data.getStringExtra("placeholder");
 		mContext = this;
 		Utils.setWindowStatusBarColor(this, UZResourcesIDFinder.getResColorID("richtext_darker_gray"));
-		TextView mTextView = (TextView) findViewById(UZResourcesIDFinder.getResIdID("richtext_title"));
+		TextView mTextView = findViewById(UZResourcesIDFinder.getResIdID("richtext_title"));
 		mTextView.setText(title);
-		relativeLayout = (KeyboardListenRelativeLayout) findViewById(UZResourcesIDFinder.getResIdID("mainlayout"));
+		relativeLayout = findViewById(UZResourcesIDFinder.getResIdID("mainlayout"));
 		relativeLayout.setOnKeyboardStateChangedListener(new KeyboardListenRelativeLayout.IOnKeyboardStateChangedListener() {
 
 			@Override
 			public void onKeyboardStateChanged(int state) {
 			}
         });
-		mEditor = (RichEditor) findViewById(UZResourcesIDFinder.getResIdID("editorText"));
+		mEditor = findViewById(UZResourcesIDFinder.getResIdID("editorText"));
 		mEditor.setEditorHeight(200);
 		mEditor.setEditorFontSize(18);
 		mEditor.setEditorFontColor(Color.BLACK);
@@ -145,31 +145,31 @@ public class RichTextEditorActivity extends Activity{
 		return super.onKeyDown(keyCode, event);
 	}
 	public void initView(){
-        actionUndo = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_undo"));
-        actionRedo = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_redo"));
-        actionBold = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_bold"));
-        actionItalic = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_italic"));
-        actionSubscript = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_subscript"));
-        actionSuperscript = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_superscript"));
-        actionStrikethrough = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_strikethrough"));
-        actionUnderline = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_underline"));
-        actionHeading1 = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_heading1"));
+        actionUndo = findViewById(UZResourcesIDFinder.getResIdID("action_undo"));
+        actionRedo = findViewById(UZResourcesIDFinder.getResIdID("action_redo"));
+        actionBold = findViewById(UZResourcesIDFinder.getResIdID("action_bold"));
+        actionItalic = findViewById(UZResourcesIDFinder.getResIdID("action_italic"));
+        actionSubscript = findViewById(UZResourcesIDFinder.getResIdID("action_subscript"));
+        actionSuperscript = findViewById(UZResourcesIDFinder.getResIdID("action_superscript"));
+        actionStrikethrough = findViewById(UZResourcesIDFinder.getResIdID("action_strikethrough"));
+        actionUnderline = findViewById(UZResourcesIDFinder.getResIdID("action_underline"));
+        actionHeading1 = findViewById(UZResourcesIDFinder.getResIdID("action_heading1"));
 
-        actionHeading2 = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_heading2"));
+        actionHeading2 = findViewById(UZResourcesIDFinder.getResIdID("action_heading2"));
 
-        actionHeading3 = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_heading3"));
-        actionHeading4 = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_heading4"));
-        actionHeading5 = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_heading5"));
-        actionHeading6 = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_heading6"));
-        actionTxtColor = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_txt_color"));
-        actionBgColor = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_bg_color"));
-        actionIndent = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_indent"));
-        actionOutdent = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_outdent"));
-        actionAlignLeft = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_align_left"));
-        actionAlignCenter = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_align_center"));
-        actionAlignRight = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_align_right"));
-        actionInsertBullets = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_insert_bullets"));
-        actionInsertNumbers = (ImageButton) findViewById(UZResourcesIDFinder.getResIdID("action_insert_numbers"));
+        actionHeading3 = findViewById(UZResourcesIDFinder.getResIdID("action_heading3"));
+        actionHeading4 = findViewById(UZResourcesIDFinder.getResIdID("action_heading4"));
+        actionHeading5 = findViewById(UZResourcesIDFinder.getResIdID("action_heading5"));
+        actionHeading6 = findViewById(UZResourcesIDFinder.getResIdID("action_heading6"));
+        actionTxtColor = findViewById(UZResourcesIDFinder.getResIdID("action_txt_color"));
+        actionBgColor = findViewById(UZResourcesIDFinder.getResIdID("action_bg_color"));
+        actionIndent = findViewById(UZResourcesIDFinder.getResIdID("action_indent"));
+        actionOutdent = findViewById(UZResourcesIDFinder.getResIdID("action_outdent"));
+        actionAlignLeft = findViewById(UZResourcesIDFinder.getResIdID("action_align_left"));
+        actionAlignCenter = findViewById(UZResourcesIDFinder.getResIdID("action_align_center"));
+        actionAlignRight = findViewById(UZResourcesIDFinder.getResIdID("action_align_right"));
+        actionInsertBullets = findViewById(UZResourcesIDFinder.getResIdID("action_insert_bullets"));
+        actionInsertNumbers = findViewById(UZResourcesIDFinder.getResIdID("action_insert_numbers"));
     }
 	public void addListener(){
 		actionUndo.setOnClickListener(new View.OnClickListener() {
