@@ -75,8 +75,8 @@ public class RichTextEditorActivity extends Activity{
 		String placeholder = data.getStringExtra("placeholder");
 		mContext = this;
 		Utils.setWindowStatusBarColor(this, UZResourcesIDFinder.getResColorID("richtext_darker_gray"));
-		TextView mTextView = findViewById(UZResourcesIDFinder.getResIdID("richtext_title"));
-		mTextView.setText(title);
+		TextView titleView = findViewById(UZResourcesIDFinder.getResIdID("richtext_title"));
+		titleView.setText(title);
 		relativeLayout = findViewById(UZResourcesIDFinder.getResIdID("mainlayout"));
 		relativeLayout.setOnKeyboardStateChangedListener(new KeyboardListenRelativeLayout.IOnKeyboardStateChangedListener() {
 
