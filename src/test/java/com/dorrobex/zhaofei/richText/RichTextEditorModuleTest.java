@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The jobs of the module, each run from the page as OpenTextEditorExample plays it. */
+/** What the module does for the page, each use run as OpenTextEditorExample plays that page. */
 @RunWith(RobolectricTestRunner.class)
 public class RichTextEditorModuleTest {
     private final OpenTextEditorExample page = new OpenTextEditorExample();
